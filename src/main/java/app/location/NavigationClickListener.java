@@ -1,0 +1,44 @@
+package app.location;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.MyPrayerApp.Prayer.PrayerTimes.PrayerTimesActivity;
+import com.MyPrayerApp.Prayer.Qibla.QiblaActivity;
+import com.MyPrayerApp.Prayer.Settings.SettingsActivity;
+
+import util.ArgChecks;
+
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int action;
+    public final PrayerTimesActivity activity;
+
+    public NavigationClickListener(PrayerTimesActivity prayerTimesActivity, int action) {
+        this.action = action;
+
+        this.activity = prayerTimesActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Context context = this.activity;
+        switch (action) {
+            case 0: {
+                int ignored = PrayerTimesActivity.MARKER;
+                ArgChecks.checkNotNullParameter(context, "");
+                context.startActivity(new Intent(context, SettingsActivity.class));
+                return;
+            }
+            default: {
+                int ignored = PrayerTimesActivity.MARKER;
+                ArgChecks.checkNotNullParameter(context, "");
+                Intent intent = new Intent(context, QiblaActivity.class);
+                intent.setFlags(65536);
+                context.startActivity(intent);
+                return;
+            }
+        }
+    }
+}
