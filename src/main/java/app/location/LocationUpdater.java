@@ -24,11 +24,11 @@ import java.util.concurrent.TimeUnit;
 
 import astronomy.CalendarDate;
 import astronomy.Coordinates;
-import common.ArgChecks;
 import databinding.PrayerTimesBinding;
-import prayer.PrayerTimes;
+import model.PrayerTimes;
 import settings.PrayerSettings;
 import text.TextCharsets;
+import util.ArgChecks;
 
 /**
  * Location callback that saves the fix and the geocoded country to private files, picks a
@@ -155,31 +155,31 @@ public final class LocationUpdater implements LocationListener {
                 List<String> EastNearMiddleList = ArgChecks.listOf(new String[]{"Bahrain", "Saudi Arabia", "United Arab Emirates", "Kuwait", "Yemen", "Oman", "Jordan", "Qatar"});
                 List<String> UmmAlQuraASR = ArgChecks.singletonList("");
                 // Picks the calculation method by country; the Egyptian survey is the starting value
-                CalculationMethod method = new CalculationMethod(CalculationMethod.EGYPT_SURVEY);
+                CalculationMethod method = new CalculationMethod(CalculationMethod.FAJR_19_5_ISHA_17_5);
                 // Keeps the starting method and only records its name.
                 if (egyptSurveyList.contains(country)) {
                     ArgChecks.methodName = "EGYPT_SURVEY";
                 } else if (karachiList.contains(country)) {
-                    method = new CalculationMethod(CalculationMethod.KARACHI_SHAF);
+                    method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_18);
                     ArgChecks.methodName = "KARACHI_SHAF";
                 } else if (UmmAlQuraList.contains(country)) {
-                    method = new CalculationMethod(CalculationMethod.KARACHI_HANAF);
+                    method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_18_ALT);
                     ArgChecks.methodName = "KARACHI_HANAF";
                 } else if (northAmericaList.contains(country)) {
-                    method = new CalculationMethod(CalculationMethod.NORTH_AMERICA);
+                    method = new CalculationMethod(CalculationMethod.FAJR_15_ISHA_15);
                     ArgChecks.methodName = "NORTH_AMERICA";
                 } else if (muslimLeagueList.contains(country)) {
-                    method = new CalculationMethod(CalculationMethod.MUSLIM_LEAGUE);
+                    method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_17);
                     ArgChecks.methodName = "MUSLIM_LEAGUE";
                 } else if (EastNearMiddleList.contains(country)) {
-                    method = new CalculationMethod(CalculationMethod.UMM_ALQURRA);
+                    method = new CalculationMethod(CalculationMethod.FAJR_18_5_ISHA_90_MINUTES);
                     ArgChecks.methodName = "UMM_ALQURRA";
                 } else if (UmmAlQuraASR.contains(country)) {
-                    method = new CalculationMethod(CalculationMethod.FIXED_ISHAA);
+                    method = new CalculationMethod(CalculationMethod.FAJR_19_5_ISHA_90_MINUTES);
                     ArgChecks.methodName = "FIXED_ISHAA";
                 } else {
                     // Any country not listed gets MUSLIM_LEAGUE.
-                    method = new CalculationMethod(CalculationMethod.MUSLIM_LEAGUE);
+                    method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_17);
                     ArgChecks.methodName = "MUSLIM_LEAGUE";
                 }
 
@@ -198,7 +198,7 @@ public final class LocationUpdater implements LocationListener {
                 // Today's date in the default time zone.
                 CalendarDate date = new CalendarDate(new GregorianCalendar());
                 Coordinates coordinate = new Coordinates(latitude, longitude, offsetHours);
-                PrayerTimes times = (new PrayerTimeCalculator(coordinate, method)).computeTimes(date);
+                PrayerTimes times = (new PrayerTimeCalculator(coordinate, method)).calculate(date);
                 PrayerTimesBinding binding = c.binding;
                 // The binding is read again from the activity and checked before every use in this
                 // method.
@@ -206,7 +206,7 @@ public final class LocationUpdater implements LocationListener {
                     ArgChecks.throwUninitialized("binding");
                 }
 
-                binding.fajr.setText(times.firstTime().toString());
+                binding.fajr.setText(times.getFajr().toString());
                 binding = c.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
@@ -239,8 +239,8 @@ public final class LocationUpdater implements LocationListener {
                     ArgChecks.throwUninitialized("binding");
                 }
 
-                binding.sunset.setText(times.lastTime().toString());
-                String timeText = times.firstTime().toString();
+                binding.sunset.setText(times.getIsha().toString());
+                String timeText = times.getFajr().toString();
                 ArgChecks.checkNotNullParam(timeText, "<set-?>");
                 // The stored texts are the same strings written to the views above.
                 ArgChecks.fajrTime = timeText;
@@ -256,7 +256,7 @@ public final class LocationUpdater implements LocationListener {
                 timeText = dayTimes[4].toString();
                 ArgChecks.checkNotNullParam(timeText, "<set-?>");
                 ArgChecks.ishaTime = timeText;
-                timeText = times.lastTime().toString();
+                timeText = times.getIsha().toString();
                 ArgChecks.checkNotNullParam(timeText, "<set-?>");
                 ArgChecks.sunsetTime = timeText;
                 // Shifts each shown time by its offset in minutes

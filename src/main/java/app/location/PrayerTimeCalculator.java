@@ -290,7 +290,7 @@ public final class PrayerTimeCalculator {
         i0_2[] types = {i0_2.w, i0_2.x, i0_2.y, i0_2.z, i0_2.A, i0_2.B};
         for (int index = 0; index < 6; index++) {
             double time = times[index];
-            HourMinute hourMinute = ((HourMinute[]) prayerTimes.entries)[index];
+            TimeOfDay hourMinute = ((TimeOfDay[]) prayerTimes.values)[index];
             i0_2 type = types[index];
             ArgChecks.checkNotNullParameter(hourMinute, "");
             ArgChecks.checkNotNullParameter(type, "type");
