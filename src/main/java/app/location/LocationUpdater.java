@@ -61,6 +61,7 @@ public final class LocationUpdater implements LocationListener {
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(c, Context.MODE_PRIVATE)");
                     byte[] bytes = longitudeText.getBytes(TextCharsets.charset);
                     stream.write(bytes);
+                    stream.close();
                 } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -72,6 +73,7 @@ public final class LocationUpdater implements LocationListener {
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(e, Context.MODE_PRIVATE)");
                     byte[] bytes = latitudeText.getBytes(TextCharsets.charset);
                     stream.write(bytes);
+                    stream.close();
                 } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -84,14 +86,16 @@ public final class LocationUpdater implements LocationListener {
             PrayerSettings.latitude = latitude;
             PrayerSettings.longitude = longitude;
             Geocoder geocoder = new Geocoder(c, Locale.getDefault());
-            // This can block on the network, and its IOException escapes to the outer catch. Only
+            // This can block on the network, and its IOException goes to the outer catch. Only
             // the first result is asked for.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
             if (addresses != null && !addresses.isEmpty()) {
                 Address returnedAddress = addresses.get(0);
                 String country = addresses.get(0).getCountryName();
-                String countryText = country.toString();
+                // An address at sea has no country: it is taken as an empty name, and the method
+                // falls through to the final else.
+                String countryText = country == null ? "" : country.toString();
                 ArgChecks.checkNotNullParam(countryText, "<set-?>");
                 ArgChecks.country = countryText;
                 if (!ArgChecks.isEmpty(ArgChecks.country, "")) {
@@ -100,6 +104,7 @@ public final class LocationUpdater implements LocationListener {
                         ArgChecks.checkNotNullExpression(stream, "openFileOutput(g, Context.MODE_PRIVATE)");
                         byte[] countryBytes = ArgChecks.country.getBytes(TextCharsets.charset);
                         stream.write(countryBytes);
+                        stream.close();
                     } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
@@ -111,7 +116,7 @@ public final class LocationUpdater implements LocationListener {
                 // name, which follows Locale.getDefault(). A name in another language or spelling
                 // falls through to the final else.
                 List<String> egyptSurveyList = ArgChecks.listOf(new String[]{"Benin", "Africa", "Syria", "Lebanon", "Malaysia", "Central African Republic", "Chad", "Comoros", "Congo - Brazzaville",
-                        "C\u00f4te d\u2019Ivoire", "Congo - Kinshasa", "Djibouti Dominica", "Egypt", "Equatorial Guinea", "Eritrea", "Ethiopia", "Kenya",
+                        "C\u00f4te d\u2019Ivoire", "Congo - Kinshasa", "Djibouti", "Egypt", "Equatorial Guinea", "Eritrea", "Ethiopia", "Kenya",
                         "Lesotho", "Liberia", "Libya",
                         "Madagascar", "Malawi", "Mali", "Mauritania", "Mauritius", "Morocco", "Mozambique", "Namibia", "Niger",
                         "Nigeria", "Rwanda",  "S\u00e3o Tom\u00e9 & Pr\u00edncipe", "Senegal", "Seychelles", "Sierra Leone", "Somalia",
@@ -183,10 +188,10 @@ public final class LocationUpdater implements LocationListener {
                     ArgChecks.methodName = "MUSLIM_LEAGUE";
                 }
 
-                // The raw offset excludes daylight saving. For UTC+5:30 it is 19,800,000 ms, which
+                // The offset now, daylight saving included. For UTC+5:30 it is 19,800,000 ms, which
                 // is 330 minutes or 5.5 hours; dividing whole minutes by 60.0 keeps half-hour
                 // zones.
-                int millis = (new GregorianCalendar()).getTimeZone().getRawOffset();
+                int millis = (new GregorianCalendar()).getTimeZone().getOffset(System.currentTimeMillis());
                 double offsetHours = (double)TimeUnit.MILLISECONDS.toMinutes((long)millis) / 60.0D;
                 TimeZone timeZone = TimeZone.getDefault();
                 String timeZoneId = timeZone.getID();
@@ -388,8 +393,18 @@ public final class LocationUpdater implements LocationListener {
 
                 binding.refreshLayout.setRefreshing(false);
             }
-        } catch (IOException | ParseException e) {
-            // The geocoder and time parsing errors are passed on unchanged
+        } catch (IOException e) {
+            // A geocoder failure, such as no network, leaves the times as they were and ends the
+            // spinner.
+            e.printStackTrace();
+            PrayerTimesBinding binding = this.activity.binding;
+            if (binding == null) {
+                ArgChecks.throwUninitialized("binding");
+            }
+
+            binding.refreshLayout.setRefreshing(false);
+        } catch (ParseException e) {
+            // Time parsing errors are passed on unchanged
             throw sneakyThrow(e);
         }
     }

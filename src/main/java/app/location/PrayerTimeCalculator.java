@@ -192,11 +192,11 @@ public final class PrayerTimeCalculator {
                                 prayerTimes.getIsha();
                             } else if (ArgChecks.areEqual(rule, i0_2.s)) {
                                 if (times[0] == 99.0) {
-                                    times[0] = times[1] - (int) (fajrOffset / 60.0);
+                                    times[0] = times[1] - fajrOffset / 60.0;
                                     prayerTimes.getFajr();
                                 }
                                 if (times[5] == 99.0) {
-                                    times[5] = times[4] + (int) (ishaOffset / 60.0);
+                                    times[5] = times[4] + ishaOffset / 60.0;
                                     prayerTimes.getIsha();
                                 }
                             }
@@ -208,7 +208,7 @@ public final class PrayerTimeCalculator {
                                     if (!ArgChecks.areEqual(rule, i0_2.p) && !ArgChecks.areEqual(rule, i0_2.q)) {
                                         portion = 0.0;
                                     } else {
-                                        portion = (24.0 - times[4] - times[1]) * 0.5;
+                                        portion = (24.0 - times[4] + times[1]) * 0.5;
                                     }
                                 } else {
                                     portion = (times[4] - times[1]) * 0.14285714285714285;

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 
 import com.MyPrayerApp.Prayer.PrayerTimes.PrayerTimesActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -26,24 +27,30 @@ import util.ArgChecks;
 
 /**
  * Test side: a geocoder shadow that answers every instance with the country a fix names (null:
- * no address), and the steps of a user: opening the app and getting a GPS fix.
+ * no address; empty: an address with no country, as at sea) or fails while offline, and the
+ * steps of a user: opening the app and getting a GPS fix.
  */
 @Implements(Geocoder.class)
 public class FakePhone {
     private static String country;
+    static boolean offline;
 
     @Implementation
-    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+        if (offline) {
+            throw new IOException("offline");
+        }
         if (country == null) {
             return Collections.emptyList();
         }
         Address address = new Address(Locale.getDefault());
-        address.setCountryName(country);
+        address.setCountryName(country.isEmpty() ? null : country);
         return Collections.singletonList(address);
     }
 
     /** Opens the main screen of a freshly started app, with the location permission granted. */
     public static PrayerTimesActivity start() {
+        offline = false;
         ArgChecks.fajrOffset = ArgChecks.dhuhrOffset = ArgChecks.asrOffset = ArgChecks.maghribOffset = ArgChecks.ishaOffset = "0";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return Robolectric.buildActivity(PrayerTimesActivity.class).setup().get();

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -115,6 +116,40 @@ public class PrayerTimesActivityTest {
         assertEquals("40.7128", read(activity, "LATITUDE"));
         assertEquals("-74.006", read(activity, "LONGITUDE"));
         assertEquals("United Kingdom", read(activity, "COUNTRY"));
+        assertEquals(fajr, activity.binding.fajr.getText().toString());
+        assertFalse(activity.binding.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void timesFollowTheClockInDaylightSaving() {
+        // London or Sydney keeps daylight saving on any day of the year
+        TimeZone london = TimeZone.getTimeZone("Europe/London");
+        boolean inLondon = london.inDaylightTime(new Date());
+        TimeZone zone = inLondon ? london : TimeZone.getTimeZone("Australia/Sydney");
+        TimeZone.setDefault(zone);
+        double longitude = inLondon ? -0.1278 : 151.2093;
+        PrayerTimesActivity activity = FakePhone.start();
+        FakePhone.fix(inLondon ? 51.5074 : -33.8688, longitude, inLondon ? "United Kingdom" : "Australia");
+
+        // Dhuhr is within 17 minutes of the clock's noon at the longitude
+        LocalTime dhuhr = LocalTime.parse(activity.binding.dhuhrAdjusted.getText(), DateTimeFormatter.ofPattern("h:mm a", Locale.US));
+        double noon = 12 - longitude / 15 + zone.getOffset(System.currentTimeMillis()) / 3600000.0;
+        assertEquals(noon, dhuhr.getHour() + dhuhr.getMinute() / 60.0, 0.3);
+    }
+
+    @Test
+    public void anAddressWithoutACountryOrAFailingGeocoderStillEndsTheFix() throws IOException {
+        PrayerTimesActivity activity = FakePhone.start();
+        activity.binding.refreshLayout.setRefreshing(true);
+        FakePhone.fix(0.0, -30.0, "");
+        String fajr = today(0.0, -30.0, CalculationMethod.FAJR_18_ISHA_17).getFajr().toString();
+        assertEquals(fajr, activity.binding.fajr.getText().toString());
+        assertFalse(activity.binding.refreshLayout.isRefreshing());
+
+        activity.binding.refreshLayout.setRefreshing(true);
+        FakePhone.offline = true;
+        FakePhone.fix(51.5074, -0.1278, "United Kingdom");
+        assertEquals("51.5074", read(activity, "LATITUDE"));
         assertEquals(fajr, activity.binding.fajr.getText().toString());
         assertFalse(activity.binding.refreshLayout.isRefreshing());
     }

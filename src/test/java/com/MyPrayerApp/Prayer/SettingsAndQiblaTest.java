@@ -43,8 +43,10 @@ public class SettingsAndQiblaTest {
         ((EditText) settings.get().findViewById(R.id.fajrOffset)).setText("3");
         ((EditText) settings.get().findViewById(R.id.ishaOffset)).setText("-2");
         ((EditText) settings.get().findViewById(R.id.asrOffset)).setText("");
+        ((EditText) settings.get().findViewById(R.id.maghribOffset)).setText("-");
         settings.pause().stop().destroy();
         assertEquals("0", ArgChecks.asrOffset);
+        assertEquals("0", ArgChecks.maghribOffset);
 
         FakePhone.fix(51.5074, -0.1278, "United Kingdom");
 

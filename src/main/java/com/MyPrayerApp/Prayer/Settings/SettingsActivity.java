@@ -36,6 +36,6 @@ public class SettingsActivity extends Activity {
 
     private static String offset(EditText field) {
         String text = field.getText().toString();
-        return text.isEmpty() ? "0" : text;
+        return text.isEmpty() || text.equals("-") ? "0" : text;
     }
 }
