@@ -1,6 +1,6 @@
 package app.location;
 
-import androidx.lifecycle.i0_2;
+import astronomy.PrayerAstronomy;
 
 import util.ArgChecks;
 
@@ -25,27 +25,27 @@ public final class CalculationMethod {
     public final int fajrOffsetMinutes;
     public final int ishaOffsetMinutes;
 
-    public final i0_2 roundingMode;
-    public final i0_2 juristicMethod;
+    public final PrayerAstronomy roundingMode;
+    public final PrayerAstronomy juristicMethod;
 
     public final double fallbackLatitude;
 
-    public final i0_2 highLatitudeRule;
+    public final PrayerAstronomy highLatitudeRule;
 
     static {
-        i0_2 defaultJuristic = i0_2.u;
+        PrayerAstronomy defaultJuristic = PrayerAstronomy.SHAFII;
         FAJR_19_5_ISHA_17_5 = new CalculationMethod(19.5d, 17.5d, 0, defaultJuristic);
         FAJR_18_ISHA_18 = new CalculationMethod(18.0d, 18.0d, 0, defaultJuristic);
-        FAJR_18_ISHA_18_ALT = new CalculationMethod(18.0d, 18.0d, 0, i0_2.v);
+        FAJR_18_ISHA_18_ALT = new CalculationMethod(18.0d, 18.0d, 0, PrayerAstronomy.HANAFI);
         FAJR_15_ISHA_15 = new CalculationMethod(15.0d, 15.0d, 0, defaultJuristic);
         FAJR_18_ISHA_17 = new CalculationMethod(18.0d, 17.0d, 0, defaultJuristic);
         FAJR_18_5_ISHA_90_MINUTES = new CalculationMethod(18.5d, 0.0d, 90, defaultJuristic);
         FAJR_19_5_ISHA_90_MINUTES = new CalculationMethod(19.5d, 0.0d, 90, defaultJuristic);
     }
 
-    public CalculationMethod(double fajrAngle, double ishaAngle, int ishaOffsetMinutes, i0_2 juristicMethod) {
-        i0_2 roundingMode = i0_2.E;
-        i0_2 highLatitudeRule = i0_2.k;
+    public CalculationMethod(double fajrAngle, double ishaAngle, int ishaOffsetMinutes, PrayerAstronomy juristicMethod) {
+        PrayerAstronomy roundingMode = PrayerAstronomy.ROUND_PRAYERS;
+        PrayerAstronomy highLatitudeRule = PrayerAstronomy.NEAREST_DAY_INVALID;
         this.fajrAngle = fajrAngle;
         this.ishaAngle = ishaAngle;
         this.fajrOffsetMinutes = 0;

@@ -1,9 +1,8 @@
 package app.location;
 
-import androidx.lifecycle.i0_2;
-
 import astronomy.CalendarDate;
 import astronomy.Coordinates;
+import astronomy.PrayerAstronomy;
 import astronomy.SolarPosition;
 
 import model.PrayerTimes;
@@ -67,12 +66,12 @@ public final class PrayerTimeCalculator {
         double declination = sunValues[1] * 0.017453292519943295;
         CalculationMethod method = this.method;
         ArgChecks.checkNotNull(method);
-        double fajrHours = i0_2.c(latitude, declination, method.fajrAngle);
-        double sunrise = i0_2.e(coordinates, sun, i0_2.x);
-        double dhuhr = i0_2.f(longitude, sun);
-        double asrHours = i0_2.b(latitude, declination);
-        double maghrib = i0_2.e(coordinates, sun, i0_2.A);
-        double ishaHours = i0_2.c(latitude, declination, method.ishaAngle);
+        double fajrHours = PrayerAstronomy.twilightHours(latitude, declination, method.fajrAngle);
+        double sunrise = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.SUNRISE);
+        double dhuhr = PrayerAstronomy.transitTime(longitude, sun);
+        double asrHours = PrayerAstronomy.asrHours(latitude, declination);
+        double maghrib = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.MAGHRIB);
+        double ishaHours = PrayerAstronomy.twilightHours(latitude, declination, method.ishaAngle);
         // 99.0 marks a time that could not be computed
         boolean undefined;
         if (fajrHours == 99.0) {
@@ -99,12 +98,15 @@ public final class PrayerTimeCalculator {
             times[5] = dhuhr + ishaHours;
         }
         prayerTimes.resetAdjustments();
-        i0_2 rule = method.highLatitudeRule;
+        PrayerAstronomy rule = method.highLatitudeRule;
         int ishaOffset = method.ishaOffsetMinutes;
         int fajrOffset = method.fajrOffsetMinutes;
-        if (!ArgChecks.areEqual(rule, i0_2.f)) {
-            if (!ArgChecks.areEqual(rule, i0_2.k) && !ArgChecks.areEqual(rule, i0_2.i) && !ArgChecks.areEqual(rule, i0_2.m)
-                    && !ArgChecks.areEqual(rule, i0_2.o) && !ArgChecks.areEqual(rule, i0_2.q) || undefined) {
+        if (!ArgChecks.areEqual(rule, PrayerAstronomy.NONE)) {
+            if (!ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_INVALID)
+                    && !ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_INVALID)
+                    && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_NIGHT_INVALID)
+                    && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_DAY_INVALID)
+                    && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID) || undefined) {
                 Coordinates adjusted = new Coordinates();
                 adjusted.latitude = coordinates.latitude;
                 adjusted.longitude = coordinates.longitude;
@@ -113,8 +115,12 @@ public final class PrayerTimeCalculator {
                 adjusted.elevation = coordinates.elevation;
                 adjusted.pressure = coordinates.pressure;
                 adjusted.temperature = coordinates.temperature;
-                if (!ArgChecks.areEqual(rule, i0_2.g) && !ArgChecks.areEqual(rule, i0_2.h) && !ArgChecks.areEqual(rule, i0_2.i)) {
-                    if (ArgChecks.areEqual(rule, i0_2.j) || ArgChecks.areEqual(rule, i0_2.k) || ArgChecks.areEqual(rule, i0_2.t)) {
+                if (!ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_ALL)
+                        && !ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_ALWAYS)
+                        && !ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_INVALID)) {
+                    if (ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_ALL)
+                            || ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_INVALID)
+                            || ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_NO_CHANGE)) {
                         // Search the days before and after for the nearest one with defined Fajr and Isha
                         double nearbyFajrHours = 99.0;
                         double nearbyIshaHours = 99.0;
@@ -128,27 +134,27 @@ public final class PrayerTimeCalculator {
                                 double days = offset;
                                 PrayerSettings.computeSolarPosition(julianDay - days, coordinates, workPosition, sun);
                                 double earlierDeclination = sunValues[1] * 0.017453292519943295;
-                                nearbyFajrHours = i0_2.c(latitude, earlierDeclination, method.fajrAngle);
+                                nearbyFajrHours = PrayerAstronomy.twilightHours(latitude, earlierDeclination, method.fajrAngle);
                                 if (nearbyFajrHours != 99.0) {
-                                    nearbyIshaHours = i0_2.c(latitude, earlierDeclination, method.ishaAngle);
+                                    nearbyIshaHours = PrayerAstronomy.twilightHours(latitude, earlierDeclination, method.ishaAngle);
                                     if (nearbyIshaHours != 99.0) {
-                                        nearbyDhuhr = i0_2.f(longitude, sun);
-                                        nearbySunrise = i0_2.e(coordinates, sun, i0_2.x);
-                                        nearbyMaghrib = i0_2.e(coordinates, sun, i0_2.A);
-                                        nearbyAsrHours = i0_2.b(latitude, earlierDeclination);
+                                        nearbyDhuhr = PrayerAstronomy.transitTime(longitude, sun);
+                                        nearbySunrise = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.SUNRISE);
+                                        nearbyMaghrib = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.MAGHRIB);
+                                        nearbyAsrHours = PrayerAstronomy.asrHours(latitude, earlierDeclination);
                                         break;
                                     }
                                 }
                                 PrayerSettings.computeSolarPosition(julianDay + days, coordinates, workPosition, sun);
                                 double laterDeclination = sunValues[1] * 0.017453292519943295;
-                                nearbyFajrHours = i0_2.c(latitude, laterDeclination, method.fajrAngle);
+                                nearbyFajrHours = PrayerAstronomy.twilightHours(latitude, laterDeclination, method.fajrAngle);
                                 if (nearbyFajrHours != 99.0) {
-                                    nearbyIshaHours = i0_2.c(latitude, laterDeclination, method.ishaAngle);
+                                    nearbyIshaHours = PrayerAstronomy.twilightHours(latitude, laterDeclination, method.ishaAngle);
                                     if (nearbyIshaHours != 99.0) {
-                                        nearbyDhuhr = i0_2.f(longitude, sun);
-                                        nearbySunrise = i0_2.e(coordinates, sun, i0_2.x);
-                                        nearbyMaghrib = i0_2.e(coordinates, sun, i0_2.A);
-                                        nearbyAsrHours = i0_2.b(latitude, laterDeclination);
+                                        nearbyDhuhr = PrayerAstronomy.transitTime(longitude, sun);
+                                        nearbySunrise = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.SUNRISE);
+                                        nearbyMaghrib = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.MAGHRIB);
+                                        nearbyAsrHours = PrayerAstronomy.asrHours(latitude, laterDeclination);
                                         break;
                                     }
                                 }
@@ -161,7 +167,7 @@ public final class PrayerTimeCalculator {
                             nearbySunrise = 99.0;
                             break;
                         }
-                        if (ArgChecks.areEqual(rule, i0_2.j)) {
+                        if (ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_ALL)) {
                             times[0] = nearbyDhuhr - nearbyFajrHours;
                             times[1] = nearbySunrise;
                             times[2] = nearbyDhuhr;
@@ -169,7 +175,7 @@ public final class PrayerTimeCalculator {
                             times[4] = nearbyMaghrib;
                             times[5] = nearbyDhuhr + nearbyIshaHours;
                             prayerTimes.resetAdjustments();
-                        } else if (ArgChecks.areEqual(rule, i0_2.k)) {
+                        } else if (ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_INVALID)) {
                             if (times[0] == 99.0) {
                                 times[0] = nearbyDhuhr - nearbyFajrHours;
                                 prayerTimes.getFajr();
@@ -179,18 +185,21 @@ public final class PrayerTimeCalculator {
                                 prayerTimes.getIsha();
                             }
                         } else {
-                            ArgChecks.areEqual(rule, i0_2.t);
+                            ArgChecks.areEqual(rule, PrayerAstronomy.NEAREST_DAY_NO_CHANGE);
                         }
                     } else {
-                        if (!ArgChecks.areEqual(rule, i0_2.l) && !ArgChecks.areEqual(rule, i0_2.m) && !ArgChecks.areEqual(rule, i0_2.n_3)
-                                && !ArgChecks.areEqual(rule, i0_2.o) && !ArgChecks.areEqual(rule, i0_2.p)
-                                && !ArgChecks.areEqual(rule, i0_2.q)) {
-                            if (ArgChecks.areEqual(rule, i0_2.r)) {
+                        if (!ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_NIGHT_ALWAYS)
+                                && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_NIGHT_INVALID)
+                                && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_DAY_ALWAYS)
+                                && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_DAY_INVALID)
+                                && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_ALWAYS)
+                                && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID)) {
+                            if (ArgChecks.areEqual(rule, PrayerAstronomy.SUNRISE_AND_SUNSET_ALWAYS)) {
                                 times[0] = times[1];
                                 times[5] = times[4];
                                 prayerTimes.getFajr();
                                 prayerTimes.getIsha();
-                            } else if (ArgChecks.areEqual(rule, i0_2.s)) {
+                            } else if (ArgChecks.areEqual(rule, PrayerAstronomy.MINUTES_INVALID)) {
                                 if (times[0] == 99.0) {
                                     times[0] = times[1] - fajrOffset / 60.0;
                                     prayerTimes.getFajr();
@@ -203,9 +212,12 @@ public final class PrayerTimeCalculator {
                         } else {
                             // Part of the night used in place of the missing twilight
                             double portion;
-                            if (!ArgChecks.areEqual(rule, i0_2.l) && !ArgChecks.areEqual(rule, i0_2.m)) {
-                                if (!ArgChecks.areEqual(rule, i0_2.n_3) && !ArgChecks.areEqual(rule, i0_2.o)) {
-                                    if (!ArgChecks.areEqual(rule, i0_2.p) && !ArgChecks.areEqual(rule, i0_2.q)) {
+                            if (!ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_NIGHT_ALWAYS)
+                                    && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_NIGHT_INVALID)) {
+                                if (!ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_DAY_ALWAYS)
+                                        && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_DAY_INVALID)) {
+                                    if (!ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_ALWAYS)
+                                            && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID)) {
                                         portion = 0.0;
                                     } else {
                                         portion = (24.0 - times[4] + times[1]) * 0.5;
@@ -216,8 +228,10 @@ public final class PrayerTimeCalculator {
                             } else {
                                 portion = (24 - (times[4] - times[1])) * 0.14285714285714285;
                             }
-                            if (!ArgChecks.areEqual(rule, i0_2.m) && !ArgChecks.areEqual(rule, i0_2.o) && !ArgChecks.areEqual(rule, i0_2.q)) {
-                                if (ArgChecks.areEqual(rule, i0_2.p)) {
+                            if (!ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_NIGHT_INVALID)
+                                    && !ArgChecks.areEqual(rule, PrayerAstronomy.SEVENTH_OF_DAY_INVALID)
+                                    && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID)) {
+                                if (ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_ALWAYS)) {
                                     times[0] = portion - fajrOffset / 60.0;
                                     times[5] = ishaOffset / 60.0 + portion;
                                 } else {
@@ -228,7 +242,7 @@ public final class PrayerTimeCalculator {
                                 prayerTimes.getIsha();
                             } else {
                                 if (times[0] == 99.0) {
-                                    if (ArgChecks.areEqual(rule, i0_2.q)) {
+                                    if (ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID)) {
                                         times[0] = portion - fajrOffset / 60.0;
                                     } else {
                                         times[0] = times[1] - portion;
@@ -236,7 +250,7 @@ public final class PrayerTimeCalculator {
                                     prayerTimes.getFajr();
                                 }
                                 if (times[5] == 99.0) {
-                                    if (ArgChecks.areEqual(rule, i0_2.q)) {
+                                    if (ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID)) {
                                         times[5] = ishaOffset / 60.0 + portion;
                                     } else {
                                         times[5] = times[4] + portion;
@@ -249,24 +263,24 @@ public final class PrayerTimeCalculator {
                 } else {
                     // Recompute at the method's fallback latitude
                     adjusted.latitude = method.fallbackLatitude;
-                    double fallbackFajrHours = i0_2.c(method.fallbackLatitude, declination, method.fajrAngle);
-                    double fallbackIshaHours = i0_2.c(method.fallbackLatitude, declination, method.ishaAngle);
-                    double fallbackAsrHours = i0_2.b(method.fallbackLatitude, declination);
-                    double fallbackSunrise = i0_2.e(adjusted, sun, i0_2.x);
-                    double fallbackMaghrib = i0_2.e(adjusted, sun, i0_2.A);
-                    if (ArgChecks.areEqual(rule, i0_2.g)) {
+                    double fallbackFajrHours = PrayerAstronomy.twilightHours(method.fallbackLatitude, declination, method.fajrAngle);
+                    double fallbackIshaHours = PrayerAstronomy.twilightHours(method.fallbackLatitude, declination, method.ishaAngle);
+                    double fallbackAsrHours = PrayerAstronomy.asrHours(method.fallbackLatitude, declination);
+                    double fallbackSunrise = PrayerAstronomy.sunriseOrSunset(adjusted, sun, PrayerAstronomy.SUNRISE);
+                    double fallbackMaghrib = PrayerAstronomy.sunriseOrSunset(adjusted, sun, PrayerAstronomy.MAGHRIB);
+                    if (ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_ALL)) {
                         times[0] = dhuhr - fallbackFajrHours;
                         times[1] = fallbackSunrise;
                         times[3] = dhuhr + fallbackAsrHours;
                         times[4] = fallbackMaghrib;
                         times[5] = dhuhr + fallbackIshaHours;
                         prayerTimes.resetAdjustments();
-                    } else if (ArgChecks.areEqual(rule, i0_2.h)) {
+                    } else if (ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_ALWAYS)) {
                         times[0] = dhuhr - fallbackFajrHours;
                         times[5] = dhuhr + fallbackIshaHours;
                         prayerTimes.getFajr();
                         prayerTimes.getIsha();
-                    } else if (ArgChecks.areEqual(rule, i0_2.i)) {
+                    } else if (ArgChecks.areEqual(rule, PrayerAstronomy.FALLBACK_LATITUDE_INVALID)) {
                         if (times[0] == 99.0) {
                             times[0] = dhuhr - fallbackFajrHours;
                             prayerTimes.getFajr();
@@ -279,7 +293,8 @@ public final class PrayerTimeCalculator {
                 }
             }
         }
-        if (!ArgChecks.areEqual(rule, i0_2.s) && !ArgChecks.areEqual(rule, i0_2.q) && !ArgChecks.areEqual(rule, i0_2.p)) {
+        if (!ArgChecks.areEqual(rule, PrayerAstronomy.MINUTES_INVALID) && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_INVALID)
+                && !ArgChecks.areEqual(rule, PrayerAstronomy.HALF_NIGHT_ALWAYS)) {
             if (fajrOffset != 0) {
                 times[0] = times[1] - fajrOffset / 60.0;
             }
@@ -287,11 +302,12 @@ public final class PrayerTimeCalculator {
                 times[5] = ishaOffset / 60.0 + times[4];
             }
         }
-        i0_2[] types = {i0_2.w, i0_2.x, i0_2.y, i0_2.z, i0_2.A, i0_2.B};
+        PrayerAstronomy[] types = {PrayerAstronomy.FAJR, PrayerAstronomy.SUNRISE, PrayerAstronomy.DHUHR, PrayerAstronomy.ASR,
+                PrayerAstronomy.MAGHRIB, PrayerAstronomy.ISHA};
         for (int index = 0; index < 6; index++) {
             double time = times[index];
             TimeOfDay hourMinute = ((TimeOfDay[]) prayerTimes.values)[index];
-            i0_2 type = types[index];
+            PrayerAstronomy type = types[index];
             ArgChecks.checkNotNullParameter(hourMinute, "");
             ArgChecks.checkNotNullParameter(type, "type");
             if (time == 99.0) {
@@ -303,18 +319,19 @@ public final class PrayerTimeCalculator {
                 }
                 double minutes = (time - Math.floor(time)) * 60.0;
                 double seconds = (minutes - Math.floor(minutes)) * 60.0;
-                i0_2 roundingMode = method.roundingMode;
-                if (ArgChecks.areEqual(roundingMode, i0_2.D)) {
+                PrayerAstronomy roundingMode = method.roundingMode;
+                if (ArgChecks.areEqual(roundingMode, PrayerAstronomy.ROUND_ALL)) {
                     if (seconds >= 30.0) {
                         time += 0.016666666666666666;
                     }
                     minutes = (time - Math.floor(time)) * 60.0;
-                } else if ((ArgChecks.areEqual(roundingMode, i0_2.E) || ArgChecks.areEqual(roundingMode, i0_2.F))
+                } else if ((ArgChecks.areEqual(roundingMode, PrayerAstronomy.ROUND_PRAYERS)
+                        || ArgChecks.areEqual(roundingMode, PrayerAstronomy.ROUND_PRAYERS_UP))
                         && (ArgChecks.areEqual(type, types[0]) || ArgChecks.areEqual(type, types[2])
                         || ArgChecks.areEqual(type, types[3]) || ArgChecks.areEqual(type, types[4])
-                        || ArgChecks.areEqual(type, types[5]) || ArgChecks.areEqual(type, i0_2.C))
-                        && (ArgChecks.areEqual(roundingMode, i0_2.E) ? seconds >= 30.0
-                        : ArgChecks.areEqual(roundingMode, i0_2.F) && seconds >= 1.0)) {
+                        || ArgChecks.areEqual(type, types[5]) || ArgChecks.areEqual(type, PrayerAstronomy.NEXT_FAJR))
+                        && (ArgChecks.areEqual(roundingMode, PrayerAstronomy.ROUND_PRAYERS) ? seconds >= 30.0
+                        : ArgChecks.areEqual(roundingMode, PrayerAstronomy.ROUND_PRAYERS_UP) && seconds >= 1.0)) {
                     time += 0.016666666666666666;
                     minutes = (time - Math.floor(time)) * 60.0;
                 }
