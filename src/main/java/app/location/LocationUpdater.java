@@ -12,6 +12,7 @@ import com.MyPrayerApp.Prayer.PrayerTimes.PrayerTimesActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,7 +28,6 @@ import astronomy.Coordinates;
 import databinding.PrayerTimesBinding;
 import model.PrayerTimes;
 import settings.PrayerSettings;
-import text.TextCharsets;
 import util.ArgChecks;
 
 /**
@@ -59,7 +59,7 @@ public final class LocationUpdater implements LocationListener {
                     // only the latest value.
                     FileOutputStream stream = c.openFileOutput("LONGITUDE", 0);
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(c, Context.MODE_PRIVATE)");
-                    byte[] bytes = longitudeText.getBytes(TextCharsets.charset);
+                    byte[] bytes = longitudeText.getBytes(StandardCharsets.UTF_8);
                     stream.write(bytes);
                     stream.close();
                 } catch (IOException | NumberFormatException e) {
@@ -71,7 +71,7 @@ public final class LocationUpdater implements LocationListener {
                 try {
                     FileOutputStream stream = c.openFileOutput("LATITUDE", 0);
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(e, Context.MODE_PRIVATE)");
-                    byte[] bytes = latitudeText.getBytes(TextCharsets.charset);
+                    byte[] bytes = latitudeText.getBytes(StandardCharsets.UTF_8);
                     stream.write(bytes);
                     stream.close();
                 } catch (IOException | NumberFormatException e) {
@@ -102,7 +102,7 @@ public final class LocationUpdater implements LocationListener {
                     try {
                         FileOutputStream stream = c.openFileOutput("COUNTRY", 0);
                         ArgChecks.checkNotNullExpression(stream, "openFileOutput(g, Context.MODE_PRIVATE)");
-                        byte[] countryBytes = ArgChecks.country.getBytes(TextCharsets.charset);
+                        byte[] countryBytes = ArgChecks.country.getBytes(StandardCharsets.UTF_8);
                         stream.write(countryBytes);
                         stream.close();
                     } catch (IOException | NumberFormatException e) {
