@@ -1,5 +1,6 @@
 package app.location;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -55,9 +56,9 @@ public final class LocationUpdater implements LocationListener {
             PrayerTimesActivity c = this.activity;
             if (!ArgChecks.isEmpty(latitudeText, "") && !ArgChecks.isEmpty(longitudeText, "")) {
                 try {
-                    // Mode 0 is Context.MODE_PRIVATE, so each call replaces the file and it holds
-                    // only the latest value.
-                    FileOutputStream stream = c.openFileOutput("LONGITUDE", 0);
+                    // MODE_PRIVATE replaces the file on each call, so it holds only the latest
+                    // value.
+                    FileOutputStream stream = c.openFileOutput("LONGITUDE", Context.MODE_PRIVATE);
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(c, Context.MODE_PRIVATE)");
                     byte[] bytes = longitudeText.getBytes(StandardCharsets.UTF_8);
                     stream.write(bytes);
@@ -69,7 +70,7 @@ public final class LocationUpdater implements LocationListener {
                 }
 
                 try {
-                    FileOutputStream stream = c.openFileOutput("LATITUDE", 0);
+                    FileOutputStream stream = c.openFileOutput("LATITUDE", Context.MODE_PRIVATE);
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(e, Context.MODE_PRIVATE)");
                     byte[] bytes = latitudeText.getBytes(StandardCharsets.UTF_8);
                     stream.write(bytes);
@@ -100,7 +101,7 @@ public final class LocationUpdater implements LocationListener {
                 ArgChecks.country = countryText;
                 if (!ArgChecks.isEmpty(ArgChecks.country, "")) {
                     try {
-                        FileOutputStream stream = c.openFileOutput("COUNTRY", 0);
+                        FileOutputStream stream = c.openFileOutput("COUNTRY", Context.MODE_PRIVATE);
                         ArgChecks.checkNotNullExpression(stream, "openFileOutput(g, Context.MODE_PRIVATE)");
                         byte[] countryBytes = ArgChecks.country.getBytes(StandardCharsets.UTF_8);
                         stream.write(countryBytes);
@@ -280,10 +281,10 @@ public final class LocationUpdater implements LocationListener {
                 // The parsed Date carries only a time of day. The date part is never shown because
                 // the result is formatted with "h:mm a" again.
                 fajrCal.setTime(fajr);
-                // Field 12 is Calendar.MINUTE. With an offset of "3", 5:07 am becomes 5:10 AM. A
-                // negative offset moves the time earlier. A non-numeric offset throws
+                // With an offset of "3", 5:07 am becomes 5:10 AM. A negative offset moves the
+                // time earlier. A non-numeric offset throws
                 // NumberFormatException, which nothing here catches.
-                fajrCal.add(12, Integer.parseInt(ArgChecks.fajrOffset));
+                fajrCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.fajrOffset));
                 SimpleDateFormat dhuhrFormat = new SimpleDateFormat("h:mm a", Locale.US);
                 binding = c.binding;
                 if (binding == null) {
@@ -294,7 +295,7 @@ public final class LocationUpdater implements LocationListener {
                 Calendar dhuhrCal = Calendar.getInstance();
                 ArgChecks.checkNotNull(dhuhur);
                 dhuhrCal.setTime(dhuhur);
-                dhuhrCal.add(12, Integer.parseInt(ArgChecks.dhuhrOffset));
+                dhuhrCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.dhuhrOffset));
                 SimpleDateFormat asrFormat = new SimpleDateFormat("h:mm a", Locale.US);
                 binding = c.binding;
                 if (binding == null) {
@@ -305,7 +306,7 @@ public final class LocationUpdater implements LocationListener {
                 Calendar asrCal = Calendar.getInstance();
                 ArgChecks.checkNotNull(asr);
                 asrCal.setTime(asr);
-                asrCal.add(12, Integer.parseInt(ArgChecks.asrOffset));
+                asrCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.asrOffset));
                 SimpleDateFormat maghribFormat = new SimpleDateFormat("h:mm a", Locale.US);
                 binding = c.binding;
                 if (binding == null) {
@@ -316,7 +317,7 @@ public final class LocationUpdater implements LocationListener {
                 Calendar maghribCal = Calendar.getInstance();
                 ArgChecks.checkNotNull(maghrib);
                 maghribCal.setTime(maghrib);
-                maghribCal.add(12, Integer.parseInt(ArgChecks.maghribOffset));
+                maghribCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.maghribOffset));
                 SimpleDateFormat ishaFormat = new SimpleDateFormat("h:mm a", Locale.US);
                 binding = c.binding;
                 if (binding == null) {
@@ -327,7 +328,7 @@ public final class LocationUpdater implements LocationListener {
                 Calendar ishaCal = Calendar.getInstance();
                 ArgChecks.checkNotNull(isha);
                 ishaCal.setTime(isha);
-                ishaCal.add(12, Integer.parseInt(ArgChecks.ishaOffset));
+                ishaCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.ishaOffset));
                 binding = c.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");

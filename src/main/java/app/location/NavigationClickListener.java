@@ -35,7 +35,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int ignored = PrayerTimesActivity.MARKER;
                 ArgChecks.checkNotNullParameter(context, "");
                 Intent intent = new Intent(context, QiblaActivity.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 context.startActivity(intent);
                 return;
             }

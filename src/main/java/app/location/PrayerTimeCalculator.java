@@ -63,7 +63,7 @@ public final class PrayerTimeCalculator {
         SolarPosition workPosition = this.workPosition;
         PrayerSettings.computeSolarPosition(julianDay, coordinates, workPosition, sun);
         double[] sunValues = sun.values;
-        double declination = sunValues[1] * 0.017453292519943295;
+        double declination = Math.toRadians(sunValues[1]);
         CalculationMethod method = this.method;
         ArgChecks.checkNotNull(method);
         double fajrHours = PrayerAstronomy.twilightHours(latitude, declination, method.fajrAngle);
@@ -133,7 +133,7 @@ public final class PrayerTimeCalculator {
                             if (offset <= daysInYear) {
                                 double days = offset;
                                 PrayerSettings.computeSolarPosition(julianDay - days, coordinates, workPosition, sun);
-                                double earlierDeclination = sunValues[1] * 0.017453292519943295;
+                                double earlierDeclination = Math.toRadians(sunValues[1]);
                                 nearbyFajrHours = PrayerAstronomy.twilightHours(latitude, earlierDeclination, method.fajrAngle);
                                 if (nearbyFajrHours != 99.0) {
                                     nearbyIshaHours = PrayerAstronomy.twilightHours(latitude, earlierDeclination, method.ishaAngle);
@@ -146,7 +146,7 @@ public final class PrayerTimeCalculator {
                                     }
                                 }
                                 PrayerSettings.computeSolarPosition(julianDay + days, coordinates, workPosition, sun);
-                                double laterDeclination = sunValues[1] * 0.017453292519943295;
+                                double laterDeclination = Math.toRadians(sunValues[1]);
                                 nearbyFajrHours = PrayerAstronomy.twilightHours(latitude, laterDeclination, method.fajrAngle);
                                 if (nearbyFajrHours != 99.0) {
                                     nearbyIshaHours = PrayerAstronomy.twilightHours(latitude, laterDeclination, method.ishaAngle);
