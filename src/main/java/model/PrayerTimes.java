@@ -6,8 +6,7 @@ import app.location.TimeOfDay;
 public final class PrayerTimes {
     public final TimeOfDay[] values = new TimeOfDay[6];
 
-    /** defaults is the mask of the arguments left at their defaults: all of them here, so it is not read. */
-    public PrayerTimes(int defaults) {
+    public PrayerTimes() {
         for (int index = 0; index < values.length; index++) {
             values[index] = new TimeOfDay();
         }

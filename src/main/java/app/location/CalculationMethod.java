@@ -44,16 +44,14 @@ public final class CalculationMethod {
     }
 
     public CalculationMethod(double fajrAngle, double ishaAngle, int ishaOffsetMinutes, PrayerAstronomy juristicMethod) {
-        PrayerAstronomy roundingMode = PrayerAstronomy.ROUND_PRAYERS;
-        PrayerAstronomy highLatitudeRule = PrayerAstronomy.NEAREST_DAY_INVALID;
         this.fajrAngle = fajrAngle;
         this.ishaAngle = ishaAngle;
         this.fajrOffsetMinutes = 0;
         this.ishaOffsetMinutes = ishaOffsetMinutes;
-        this.roundingMode = roundingMode;
+        this.roundingMode = PrayerAstronomy.ROUND_PRAYERS;
         this.juristicMethod = juristicMethod;
         this.fallbackLatitude = 48.5d;
-        this.highLatitudeRule = highLatitudeRule;
+        this.highLatitudeRule = PrayerAstronomy.NEAREST_DAY_INVALID;
     }
 
     public CalculationMethod(CalculationMethod calculationMethod) {

@@ -96,7 +96,7 @@ public final class LocationUpdater implements LocationListener {
                 String country = addresses.get(0).getCountryName();
                 // An address at sea has no country: it is taken as an empty name, and the method
                 // falls through to the final else.
-                String countryText = country == null ? "" : country.toString();
+                String countryText = country == null ? "" : country;
                 ArgChecks.checkNotNullParam(countryText, "<set-?>");
                 ArgChecks.country = countryText;
                 if (!ArgChecks.isEmpty(ArgChecks.country, "")) {
@@ -193,7 +193,7 @@ public final class LocationUpdater implements LocationListener {
                 // is 330 minutes or 5.5 hours; dividing whole minutes by 60.0 keeps half-hour
                 // zones.
                 int millis = (new GregorianCalendar()).getTimeZone().getOffset(System.currentTimeMillis());
-                double offsetHours = (double)TimeUnit.MILLISECONDS.toMinutes((long)millis) / 60.0D;
+                double offsetHours = TimeUnit.MILLISECONDS.toMinutes(millis) / 60.0D;
                 TimeZone timeZone = TimeZone.getDefault();
                 String timeZoneId = timeZone.getID();
                 ArgChecks.checkNotNullExpression(timeZoneId, "timezonetext.id");
@@ -220,7 +220,7 @@ public final class LocationUpdater implements LocationListener {
 
                 // Index 1 to 4 are read as the dhuhr, asr, maghrib and isha times, and the first
                 // and last entries as fajr and sunset.
-                TimeOfDay[] dayTimes = (TimeOfDay[]) times.values;
+                TimeOfDay[] dayTimes = times.values;
                 binding.dhuhr.setText(dayTimes[1].toString());
                 binding = c.binding;
                 if (binding == null) {

@@ -22,17 +22,14 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         Context context = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0: {
-                int ignored = PrayerTimesActivity.MARKER;
                 ArgChecks.checkNotNullParameter(context, "");
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 return;
             }
             default: {
-                int ignored = PrayerTimesActivity.MARKER;
                 ArgChecks.checkNotNullParameter(context, "");
                 Intent intent = new Intent(context, QiblaActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -19,13 +19,12 @@ public final class PrayerTimeCalculator {
     public final SolarPosition workPosition;
 
     public final PrayerTimes calculate(CalendarDate calendarDate) {
-        PrayerTimes prayerTimes = new PrayerTimes(25);
-        Coordinates coordinates = this.coordinates;
+        PrayerTimes prayerTimes = new PrayerTimes();
         ArgChecks.checkNotNull(coordinates);
         double timeZone = coordinates.timeZone;
         int year = calendarDate.year;
         int leap = (year & 3) == 0 && (year % 100 != 0 || year % 400 == 0) ? 1 : 0;
-        char[][] monthDays = {
+        int[][] monthDays = {
             {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31},
             {31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31}
         };
@@ -60,11 +59,9 @@ public final class PrayerTimeCalculator {
         SolarPosition sun = new SolarPosition();
         double latitude = coordinates.latitude;
         double longitude = coordinates.longitude;
-        SolarPosition workPosition = this.workPosition;
         PrayerSettings.computeSolarPosition(julianDay, coordinates, workPosition, sun);
         double[] sunValues = sun.values;
         double declination = Math.toRadians(sunValues[1]);
-        CalculationMethod method = this.method;
         ArgChecks.checkNotNull(method);
         double fajrHours = PrayerAstronomy.twilightHours(latitude, declination, method.fajrAngle);
         double sunrise = PrayerAstronomy.sunriseOrSunset(coordinates, sun, PrayerAstronomy.SUNRISE);
@@ -131,8 +128,7 @@ public final class PrayerTimeCalculator {
                         double nearbyMaghrib;
                         while (true) {
                             if (offset <= daysInYear) {
-                                double days = offset;
-                                PrayerSettings.computeSolarPosition(julianDay - days, coordinates, workPosition, sun);
+                                PrayerSettings.computeSolarPosition(julianDay - offset, coordinates, workPosition, sun);
                                 double earlierDeclination = Math.toRadians(sunValues[1]);
                                 nearbyFajrHours = PrayerAstronomy.twilightHours(latitude, earlierDeclination, method.fajrAngle);
                                 if (nearbyFajrHours != 99.0) {
@@ -145,7 +141,7 @@ public final class PrayerTimeCalculator {
                                         break;
                                     }
                                 }
-                                PrayerSettings.computeSolarPosition(julianDay + days, coordinates, workPosition, sun);
+                                PrayerSettings.computeSolarPosition(julianDay + offset, coordinates, workPosition, sun);
                                 double laterDeclination = Math.toRadians(sunValues[1]);
                                 nearbyFajrHours = PrayerAstronomy.twilightHours(latitude, laterDeclination, method.fajrAngle);
                                 if (nearbyFajrHours != 99.0) {
@@ -306,7 +302,7 @@ public final class PrayerTimeCalculator {
                 PrayerAstronomy.MAGHRIB, PrayerAstronomy.ISHA};
         for (int index = 0; index < 6; index++) {
             double time = times[index];
-            TimeOfDay hourMinute = ((TimeOfDay[]) prayerTimes.values)[index];
+            TimeOfDay hourMinute = prayerTimes.values[index];
             PrayerAstronomy type = types[index];
             ArgChecks.checkNotNullParameter(hourMinute, "");
             ArgChecks.checkNotNullParameter(type, "type");

@@ -2,9 +2,6 @@ package app.location;
 
 import android.view.View;
 
-import com.MyPrayerApp.Prayer.PrayerTimes.PrayerTimesActivity;
-import com.MyPrayerApp.Prayer.Qibla.QiblaActivity;
-
 public final class TabClickListener implements View.OnClickListener {
     public final int action;
 
@@ -16,11 +13,11 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int ignored = PrayerTimesActivity.MARKER;
+                // The main screen's own tab
                 return;
             }
             default: {
-                int ignored = QiblaActivity.MARKER;
+                // The Qibla screen's own tab
                 return;
             }
         }

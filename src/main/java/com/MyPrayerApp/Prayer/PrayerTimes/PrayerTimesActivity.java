@@ -13,8 +13,6 @@ import databinding.PrayerTimesBinding;
 
 /** The main screen: today's times for the last location fix. */
 public class PrayerTimesActivity extends Activity {
-    public static int MARKER;
-
     public PrayerTimesBinding binding;
 
     private LocationUpdater locationUpdater;

@@ -11,8 +11,6 @@ import settings.PrayerSettings;
 
 /** The Qibla bearing from the last fix, in whole degrees clockwise from true north. */
 public class QiblaActivity extends Activity {
-    public static int MARKER;
-
     private static final double KAABA_LATITUDE = 21.4225;
     private static final double KAABA_LONGITUDE = 39.8262;
 
