@@ -44,10 +44,6 @@ public final class ArgChecks {
         }
     }
 
-    public static void checkNotNullParam(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkNotNullExpression(Object value, String expression) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");
@@ -56,10 +52,6 @@ public final class ArgChecks {
 
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
-    }
-
-    public static boolean isEmpty(String text, String empty) {
-        return Objects.equals(text, empty);
     }
 
     public static <T> List<T> listOf(T[] items) {

@@ -46,19 +46,19 @@ public final class LocationUpdater implements LocationListener {
     @Override
     public final void onLocationChanged(Location location) {
         try {
-            ArgChecks.checkNotNullParam(location, "location");
+            ArgChecks.checkNotNullParameter(location, "location");
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             // String concatenation gives the Double.toString form, e.g. -0.1276 becomes "-0.1276";
             // that exact text is what gets written to the file.
             String longitudeText = "" + longitude;
             String latitudeText = "" + latitude;
-            PrayerTimesActivity c = this.activity;
-            if (!ArgChecks.isEmpty(latitudeText, "") && !ArgChecks.isEmpty(longitudeText, "")) {
+            PrayerTimesActivity activity = this.activity;
+            if (!ArgChecks.areEqual(latitudeText, "") && !ArgChecks.areEqual(longitudeText, "")) {
                 try {
                     // MODE_PRIVATE replaces the file on each call, so it holds only the latest
                     // value.
-                    FileOutputStream stream = c.openFileOutput("LONGITUDE", Context.MODE_PRIVATE);
+                    FileOutputStream stream = activity.openFileOutput("LONGITUDE", Context.MODE_PRIVATE);
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(c, Context.MODE_PRIVATE)");
                     byte[] bytes = longitudeText.getBytes(StandardCharsets.UTF_8);
                     stream.write(bytes);
@@ -70,7 +70,7 @@ public final class LocationUpdater implements LocationListener {
                 }
 
                 try {
-                    FileOutputStream stream = c.openFileOutput("LATITUDE", Context.MODE_PRIVATE);
+                    FileOutputStream stream = activity.openFileOutput("LATITUDE", Context.MODE_PRIVATE);
                     ArgChecks.checkNotNullExpression(stream, "openFileOutput(e, Context.MODE_PRIVATE)");
                     byte[] bytes = latitudeText.getBytes(StandardCharsets.UTF_8);
                     stream.write(bytes);
@@ -86,7 +86,7 @@ public final class LocationUpdater implements LocationListener {
             // back.
             PrayerSettings.latitude = latitude;
             PrayerSettings.longitude = longitude;
-            Geocoder geocoder = new Geocoder(c, Locale.getDefault());
+            Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
             // This can block on the network, and its IOException goes to the outer catch. Only
             // the first result is asked for.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
@@ -97,11 +97,11 @@ public final class LocationUpdater implements LocationListener {
                 // An address at sea has no country: it is taken as an empty name, and the method
                 // falls through to the final else.
                 String countryText = country == null ? "" : country;
-                ArgChecks.checkNotNullParam(countryText, "<set-?>");
+                ArgChecks.checkNotNullParameter(countryText, "<set-?>");
                 ArgChecks.country = countryText;
-                if (!ArgChecks.isEmpty(ArgChecks.country, "")) {
+                if (!ArgChecks.areEqual(ArgChecks.country, "")) {
                     try {
-                        FileOutputStream stream = c.openFileOutput("COUNTRY", Context.MODE_PRIVATE);
+                        FileOutputStream stream = activity.openFileOutput("COUNTRY", Context.MODE_PRIVATE);
                         ArgChecks.checkNotNullExpression(stream, "openFileOutput(g, Context.MODE_PRIVATE)");
                         byte[] countryBytes = ArgChecks.country.getBytes(StandardCharsets.UTF_8);
                         stream.write(countryBytes);
@@ -125,7 +125,7 @@ public final class LocationUpdater implements LocationListener {
                         "Zimbabwe"});
                 List<String> karachiList = ArgChecks.listOf(new String[]{"India", "Bangladesh", "Pakistan", "Afghanistan", "Nepal"});
                 // Holds only the empty string, so this branch matches only an empty country name.
-                List<String> UmmAlQuraList = ArgChecks.singletonList("");
+                List<String> karachiHanafiList = ArgChecks.singletonList("");
                 List<String> northAmericaList = ArgChecks.listOf(new String[]{"Anguilla", "Austria", "Belgium",  "Bolivia",
                         "Brazil", "United States", "Antigua & Barbuda", "Barbados", "Bahamas", "Belize",
                         "Canada", "Cambodia", "Cameroon", "Costa Rica", "Cuba", "Dominica", "Dominican Republic", "El Salvador", "Grenada",
@@ -158,8 +158,8 @@ public final class LocationUpdater implements LocationListener {
                         "Solomon Islands",  "South Korea",  "St. Helena",  "Svalbard & Jan Mayen", "Swaziland",
                         "Tajikistan", "Timor-Leste", "Tokelau", "Tonga", "Turkmenistan", "Tuvalu", "Uzbekistan", "Vanuatu",
                         "Vietnam", "Wallis & Futuna", "Western Sahara", "\u00c5land Islands"});
-                List<String> EastNearMiddleList = ArgChecks.listOf(new String[]{"Bahrain", "Saudi Arabia", "United Arab Emirates", "Kuwait", "Yemen", "Oman", "Jordan", "Qatar"});
-                List<String> UmmAlQuraASR = ArgChecks.singletonList("");
+                List<String> middleEastList = ArgChecks.listOf(new String[]{"Bahrain", "Saudi Arabia", "United Arab Emirates", "Kuwait", "Yemen", "Oman", "Jordan", "Qatar"});
+                List<String> fixedIshaList = ArgChecks.singletonList("");
                 // Picks the calculation method by country; the Egyptian survey is the starting value
                 CalculationMethod method = new CalculationMethod(CalculationMethod.FAJR_19_5_ISHA_17_5);
                 // Keeps the starting method and only records its name.
@@ -168,7 +168,7 @@ public final class LocationUpdater implements LocationListener {
                 } else if (karachiList.contains(country)) {
                     method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_18);
                     ArgChecks.methodName = "KARACHI_SHAF";
-                } else if (UmmAlQuraList.contains(country)) {
+                } else if (karachiHanafiList.contains(country)) {
                     method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_18_ALT);
                     ArgChecks.methodName = "KARACHI_HANAF";
                 } else if (northAmericaList.contains(country)) {
@@ -177,10 +177,10 @@ public final class LocationUpdater implements LocationListener {
                 } else if (muslimLeagueList.contains(country)) {
                     method = new CalculationMethod(CalculationMethod.FAJR_18_ISHA_17);
                     ArgChecks.methodName = "MUSLIM_LEAGUE";
-                } else if (EastNearMiddleList.contains(country)) {
+                } else if (middleEastList.contains(country)) {
                     method = new CalculationMethod(CalculationMethod.FAJR_18_5_ISHA_90_MINUTES);
                     ArgChecks.methodName = "UMM_ALQURRA";
-                } else if (UmmAlQuraASR.contains(country)) {
+                } else if (fixedIshaList.contains(country)) {
                     method = new CalculationMethod(CalculationMethod.FAJR_19_5_ISHA_90_MINUTES);
                     ArgChecks.methodName = "FIXED_ISHAA";
                 } else {
@@ -205,7 +205,7 @@ public final class LocationUpdater implements LocationListener {
                 CalendarDate date = new CalendarDate(new GregorianCalendar());
                 Coordinates coordinate = new Coordinates(latitude, longitude, offsetHours);
                 PrayerTimes times = (new PrayerTimeCalculator(coordinate, method)).calculate(date);
-                PrayerTimesBinding binding = c.binding;
+                PrayerTimesBinding binding = activity.binding;
                 // The binding is read again from the activity and checked before every use in this
                 // method.
                 if (binding == null) {
@@ -213,7 +213,7 @@ public final class LocationUpdater implements LocationListener {
                 }
 
                 binding.fajr.setText(times.getFajr().toString());
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -222,52 +222,52 @@ public final class LocationUpdater implements LocationListener {
                 // and last entries as fajr and sunset.
                 TimeOfDay[] dayTimes = times.values;
                 binding.dhuhr.setText(dayTimes[1].toString());
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.asr.setText(dayTimes[2].toString());
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.maghrib.setText(dayTimes[3].toString());
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.isha.setText(dayTimes[4].toString());
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.sunset.setText(times.getIsha().toString());
                 String timeText = times.getFajr().toString();
-                ArgChecks.checkNotNullParam(timeText, "<set-?>");
+                ArgChecks.checkNotNullParameter(timeText, "<set-?>");
                 // The stored texts are the same strings written to the views above.
                 ArgChecks.fajrTime = timeText;
                 timeText = dayTimes[1].toString();
-                ArgChecks.checkNotNullParam(timeText, "<set-?>");
+                ArgChecks.checkNotNullParameter(timeText, "<set-?>");
                 ArgChecks.dhuhrTime = timeText;
                 timeText = dayTimes[2].toString();
-                ArgChecks.checkNotNullParam(timeText, "<set-?>");
+                ArgChecks.checkNotNullParameter(timeText, "<set-?>");
                 ArgChecks.asrTime = timeText;
                 timeText = dayTimes[3].toString();
-                ArgChecks.checkNotNullParam(timeText, "<set-?>");
+                ArgChecks.checkNotNullParameter(timeText, "<set-?>");
                 ArgChecks.maghribTime = timeText;
                 timeText = dayTimes[4].toString();
-                ArgChecks.checkNotNullParam(timeText, "<set-?>");
+                ArgChecks.checkNotNullParameter(timeText, "<set-?>");
                 ArgChecks.ishaTime = timeText;
                 timeText = times.getIsha().toString();
-                ArgChecks.checkNotNullParam(timeText, "<set-?>");
+                ArgChecks.checkNotNullParameter(timeText, "<set-?>");
                 ArgChecks.sunsetTime = timeText;
                 // Shifts each shown time by its offset in minutes
                 SimpleDateFormat fajrFormat = new SimpleDateFormat("h:mm a", Locale.US);
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -286,7 +286,7 @@ public final class LocationUpdater implements LocationListener {
                 // NumberFormatException, which nothing here catches.
                 fajrCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.fajrOffset));
                 SimpleDateFormat dhuhrFormat = new SimpleDateFormat("h:mm a", Locale.US);
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -297,7 +297,7 @@ public final class LocationUpdater implements LocationListener {
                 dhuhrCal.setTime(dhuhur);
                 dhuhrCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.dhuhrOffset));
                 SimpleDateFormat asrFormat = new SimpleDateFormat("h:mm a", Locale.US);
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -308,7 +308,7 @@ public final class LocationUpdater implements LocationListener {
                 asrCal.setTime(asr);
                 asrCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.asrOffset));
                 SimpleDateFormat maghribFormat = new SimpleDateFormat("h:mm a", Locale.US);
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -319,7 +319,7 @@ public final class LocationUpdater implements LocationListener {
                 maghribCal.setTime(maghrib);
                 maghribCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.maghribOffset));
                 SimpleDateFormat ishaFormat = new SimpleDateFormat("h:mm a", Locale.US);
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -329,7 +329,7 @@ public final class LocationUpdater implements LocationListener {
                 ArgChecks.checkNotNull(isha);
                 ishaCal.setTime(isha);
                 ishaCal.add(Calendar.MINUTE, Integer.parseInt(ArgChecks.ishaOffset));
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -337,25 +337,25 @@ public final class LocationUpdater implements LocationListener {
                 // Format output uses Locale.US uppercase markers, e.g. "5:10 AM", unlike the
                 // lowercase unadjusted times.
                 binding.fajrAdjusted.setText(fajrFormat.format(fajrCal.getTime()));
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.dhuhrAdjusted.setText(dhuhrFormat.format(dhuhrCal.getTime()));
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.asrAdjusted.setText(asrFormat.format(asrCal.getTime()));
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
 
                 binding.maghribAdjusted.setText(maghribFormat.format(maghribCal.getTime()));
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -374,7 +374,7 @@ public final class LocationUpdater implements LocationListener {
 
                 // The assembled address is only logged and is never shown or saved.
                 Log.w("My location address", address.toString());
-                binding = c.binding;
+                binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -385,9 +385,9 @@ public final class LocationUpdater implements LocationListener {
             } else {
                 // Without an address, the country file, the method and the shown times are left as
                 // they were. Only the coordinates above are updated.
-                Toast.makeText(c.getApplicationContext(), "No Address returned", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "No Address returned", Toast.LENGTH_SHORT).show();
                 Log.w("My location address", "No Address returned!");
-                PrayerTimesBinding binding = c.binding;
+                PrayerTimesBinding binding = activity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                 }
@@ -413,18 +413,18 @@ public final class LocationUpdater implements LocationListener {
     @Override
     public final void onProviderEnabled(String provider) {
         // Provider changes need no action beyond the argument check.
-        ArgChecks.checkNotNullParam(provider, "provider");
+        ArgChecks.checkNotNullParameter(provider, "provider");
     }
 
     @Override
     public final void onProviderDisabled(String provider) {
-        ArgChecks.checkNotNullParam(provider, "provider");
+        ArgChecks.checkNotNullParameter(provider, "provider");
     }
 
     @Override
     public final void onStatusChanged(String provider, int status, Bundle extras) {
-        ArgChecks.checkNotNullParam(provider, "provider");
-        ArgChecks.checkNotNullParam(extras, "extras");
+        ArgChecks.checkNotNullParameter(provider, "provider");
+        ArgChecks.checkNotNullParameter(extras, "extras");
     }
 
     @SuppressWarnings("unchecked")
